@@ -1,0 +1,7 @@
+// Stand-in for the es.aragon framework's DTO type (not served by any registry).
+package es.aragon.service.dto;
+
+public interface IEntityDTO {
+
+	Integer getIdEntity();
+}
