@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.type.StandardBasicTypes;
 import org.elbetor.disposal.domain.Disposal;
 import org.elbetor.disposal.repository.IDisposalRepository;
 
@@ -39,7 +40,7 @@ public class DisposalRepositoryImpl extends BaseRepositorySpringImpl<Disposal>
         }
         if (idEntity != null) {
             // The filter matches idEntity as a substring, so 3 also selects 13 and 31.
-            criteria.add(Restrictions.like("idEntity", "%" + idEntity + "%"));
+            criteria.add(Restrictions.sqlRestriction("CAST({alias}.ID AS VARCHAR) LIKE ?", "%" + idEntity + "%", StandardBasicTypes.STRING));
         }
         return findByCriteria(criteria, orderBy, isAscending, first, count);
     }
@@ -81,7 +82,7 @@ public class DisposalRepositoryImpl extends BaseRepositorySpringImpl<Disposal>
             criteria.add(Restrictions.like("title", "%" + title + "%").ignoreCase());
         }
         if (idEntity != null) {
-            criteria.add(Restrictions.like("idEntity", "%" + idEntity + "%"));
+            criteria.add(Restrictions.sqlRestriction("CAST({alias}.ID AS VARCHAR) LIKE ?", "%" + idEntity + "%", StandardBasicTypes.STRING));
         }
         return countByCriteria(criteria);
     }
