@@ -30,7 +30,11 @@ public final class TestContext {
 
 	/** A record with one field of subfields given as code, text, code, text... */
 	public static Record record(String tag, String... subfields) {
-		Record record = FACTORY.newRecord();
+		return record(FACTORY.newRecord(), tag, subfields);
+	}
+
+	/** The record with one more field. */
+	public static Record record(Record record, String tag, String... subfields) {
 		DataField field = FACTORY.newDataField(tag, ' ', ' ');
 		for (int i = 0; i < subfields.length; i += 2) {
 			field.addSubfield(FACTORY.newSubfield(subfields[i].charAt(0), subfields[i + 1]));

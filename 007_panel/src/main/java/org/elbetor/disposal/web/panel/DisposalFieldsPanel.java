@@ -192,7 +192,7 @@ public class DisposalFieldsPanel extends Panel {
         // later changes to subfield c of 111.
         MarcModel marcModel = new MarcModel(model, TAG_111, 'c');
         // Se concatena la etiqueta con el valor
-        final String resultDate = (marcModel != null ? ("Fecha de comisi\u00f3n: " + format(marcModel.getObject())) : "");
+        final String resultDate = (marcModel.getObject() != null ? ("Fecha de comisi\u00f3n: " + format(marcModel.getObject())) : "");
         area6.add(new AutoHiddenLabel("dateAprobation", resultDate));
 
         add(area6);
