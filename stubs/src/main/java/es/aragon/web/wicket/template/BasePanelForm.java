@@ -1,26 +1,14 @@
-// Stand-in for the es.aragon web framework's form panel base (not served by any registry).
+// Stand-in for the es.aragon web framework's form panel settings (not served by any registry).
 package es.aragon.web.wicket.template;
 
 import java.io.Serializable;
 
-import org.apache.wicket.markup.html.panel.Panel;
+public class BasePanelForm {
 
-public abstract class BasePanelForm extends Panel {
-
-	private static final long serialVersionUID = 1L;
-
-	private final Settings settings;
-
-	public BasePanelForm(String id, Settings settings) {
-		super(id);
-		this.settings = settings;
-	}
-
-	public Settings getSettings() {
-		return settings;
-	}
-
-	/** Which parts the form shows: a help link, an "accept and new" button, a head panel. */
+	/**
+	 * Which parts a form shows: a help link, an "accept and new" button, a head panel. The stand-in
+	 * forms have none of them, as this module asks for none.
+	 */
 	public static class Settings implements Serializable {
 
 		private static final long serialVersionUID = 1L;
@@ -44,18 +32,6 @@ public abstract class BasePanelForm extends Panel {
 		public Settings hasHeadPanel(boolean headPanel) {
 			this.headPanel = headPanel;
 			return this;
-		}
-
-		public boolean isHelpPage() {
-			return helpPage;
-		}
-
-		public boolean isOkAndNewButton() {
-			return okAndNewButton;
-		}
-
-		public boolean isHeadPanel() {
-			return headPanel;
 		}
 	}
 }

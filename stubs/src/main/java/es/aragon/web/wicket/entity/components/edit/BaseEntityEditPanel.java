@@ -14,44 +14,26 @@ import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 
 import org.apache.wicket.Page;
-import org.apache.wicket.markup.html.basic.Label;
 import org.apache.wicket.markup.html.form.Button;
 import org.apache.wicket.markup.html.form.Form;
 import org.apache.wicket.markup.html.link.Link;
 import org.apache.wicket.markup.html.panel.Panel;
-import org.apache.wicket.model.AbstractReadOnlyModel;
 import org.apache.wicket.model.IModel;
 import org.apache.wicket.model.Model;
 import org.apache.wicket.model.StringResourceModel;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
-public abstract class BaseEntityEditPanel<D extends IEntityDTO> extends BasePanelForm {
+public abstract class BaseEntityEditPanel<D extends IEntityDTO> extends Panel {
 
 	private static final long serialVersionUID = 1L;
 
 	private final FormMode formMode;
 
 	public BaseEntityEditPanel(String id, Integer idEntity, FormMode formMode, BasePanelForm.Settings settings) {
-		super(id, settings);
+		super(id);
 		this.formMode = formMode;
 		final IModel<D> model = new Model((Serializable) (idEntity == null ? newEntityDTO() : getEntityService().getEntity(idEntity)));
 
-		add(new Label("head", new AbstractReadOnlyModel<String>() {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public String getObject() {
-				return getHumanEntityName();
-			}
-		}).setVisible(settings.isHeadPanel()));
-		add(new Link<Void>("help") {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public void onClick() {
-				setResponsePage(newEditHelpPage());
-			}
-		}.setVisible(settings.isHelpPage()));
 		add(new MessageLevelFeedbackPanels("feedback"));
 
 		Form<D> form = new Form<D>("form", model);
@@ -61,21 +43,14 @@ public abstract class BaseEntityEditPanel<D extends IEntityDTO> extends BasePane
 
 			@Override
 			public void onSubmit() {
-				if (save(model)) {
+				try {
+					getEntityService().saveEntity(model.getObject());
 					setResponsePage(newTablePage());
+				} catch (ServiceException e) {
+					error(new StringResourceModel(e.getResourceKey(), this, null, e.getParameters()).getString());
 				}
 			}
 		}.setVisible(formMode.isEditable()));
-		form.add(new Button("saveAndNew") {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public void onSubmit() {
-				if (save(model)) {
-					model.setObject(newEntityDTO());
-				}
-			}
-		}.setVisible(formMode.isEditable() && settings.isOkAndNewButton()));
 		form.add(new Link<Void>("back") {
 			private static final long serialVersionUID = 1L;
 
@@ -85,16 +60,6 @@ public abstract class BaseEntityEditPanel<D extends IEntityDTO> extends BasePane
 			}
 		});
 		add(form);
-	}
-
-	private boolean save(IModel<D> model) {
-		try {
-			getEntityService().saveEntity(model.getObject());
-			return true;
-		} catch (ServiceException e) {
-			error(new StringResourceModel(e.getResourceKey(), this, null, e.getParameters()).getString());
-			return false;
-		}
 	}
 
 	private D newEntityDTO() {
