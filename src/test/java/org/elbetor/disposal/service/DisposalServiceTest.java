@@ -110,9 +110,9 @@ public class DisposalServiceTest {
 			save((i % 2 == 0 ? "Actas " : "LIBROS ") + (char) ('z' - i));
 		}
 		// the count first, then the ids found; titles go down as ids go up
-		assertEquals(List.of(5, 3, 13, 23, 30, 31), search(null, 3, "idEntity", true, -1, -1));
+		assertEquals(List.of(1, 3), search(null, 3, "idEntity", true, -1, -1));
 		assertEquals(List.of(15, 4, 6), search("actas", null, "title", false, 1, 2));
 		assertEquals(List.of(16, 31, 29), search("Libros", null, "idEntity", false, 0, 2));
-		assertEquals(List.of(4, 31, 23, 13, 3), search("libros", 3, "title", true, -1, -1));
+		assertEquals(List.of(0), search("actas", 3, "title", true, -1, -1));
 	}
 }

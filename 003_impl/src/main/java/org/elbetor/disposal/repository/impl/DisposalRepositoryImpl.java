@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
-import org.hibernate.type.StandardBasicTypes;
 import org.elbetor.disposal.domain.Disposal;
 import org.elbetor.disposal.repository.IDisposalRepository;
 
@@ -39,8 +38,8 @@ public class DisposalRepositoryImpl extends BaseRepositorySpringImpl<Disposal>
             criteria.add(Restrictions.like("title", "%" + title + "%").ignoreCase());
         }
         if (idEntity != null) {
-            // The filter matches idEntity as a substring, so 3 also selects 13 and 31.
-            criteria.add(Restrictions.sqlRestriction("CAST({alias}.ID AS VARCHAR) LIKE ?", "%" + idEntity + "%", StandardBasicTypes.STRING));
+            // The filter selects only the disposal with this idEntity.
+            criteria.add(Restrictions.eq("idEntity", idEntity));
         }
         return findByCriteria(criteria, orderBy, isAscending, first, count);
     }
@@ -82,7 +81,7 @@ public class DisposalRepositoryImpl extends BaseRepositorySpringImpl<Disposal>
             criteria.add(Restrictions.like("title", "%" + title + "%").ignoreCase());
         }
         if (idEntity != null) {
-            criteria.add(Restrictions.sqlRestriction("CAST({alias}.ID AS VARCHAR) LIKE ?", "%" + idEntity + "%", StandardBasicTypes.STRING));
+            criteria.add(Restrictions.eq("idEntity", idEntity));
         }
         return countByCriteria(criteria);
     }
