@@ -58,7 +58,7 @@ public class ItemLinkTest {
 	}
 
 	@Test
-	public void resolvesBrokenLinksAsEmptyText() {
+	public void resolvesBrokenAndLoopingLinksAsEmptyText() {
 		String item = "LINK#ITEM#" + actas.getIdEntity();
 		Record[] records = { record("400", "a", "#RECIBE#"), record("400", "a", "#RECIBE#", "6", "LINK#ITEM"),
 				record("400", "a", "#RECIBE#", "6", "LINK#SERIE#1"), record("400", "a", "#RECIBE#", "6", "LINK#ITEM#x"),
@@ -69,6 +69,13 @@ public class ItemLinkTest {
 			LINKS.resolve(item(record));
 			assertEquals(record.toString(), "", record.getDataFields().get(0).getSubfields().get(0).getData());
 		}
+
+		DisposalDTO loop = save("Bucle #RECIBE#");
+		loop.setMarcRecord(record("400", "a", "Bucle #RECIBE#", "6", "LINK#DISPOSAL#" + loop.getIdEntity()));
+		TestContext.SERVICE.saveEntity(loop);
+		ItemDTO copia = item(record("400", "a", "#RECIBE#", "6", "LINK#DISPOSAL#" + loop.getIdEntity()));
+		LINKS.resolve(copia);
+		assertEquals("Bucle ", text(copia.getMarcRecord(), "400", 'a'));
 	}
 
 	@Test

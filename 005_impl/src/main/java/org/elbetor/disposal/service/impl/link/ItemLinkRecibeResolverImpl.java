@@ -3,6 +3,9 @@ package org.elbetor.disposal.service.impl.link;
 import es.aragon.dgpc.desar.service.ItemService;
 import es.aragon.dgpc.desar.service.dto.ItemDTO;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.marc4j.marc.DataField;
 import org.marc4j.marc.Record;
 import org.marc4j.marc.Subfield;
@@ -61,15 +64,15 @@ public class ItemLinkRecibeResolverImpl extends ItemLink implements ItemLinkReso
         // it. needsUnresolve checks this payload.
         subfield.setPayload(subfield.getData());
 
-        subfield.setData(resolveSubfield(itemDTO, datafield, subfield));
+        subfield.setData(resolveSubfield(itemDTO, datafield, subfield, new HashSet<String>()));
     }
 
-    private String resolveSubfield(ItemDTO itemDTO, DataField datafield, Subfield subfield) {
+    private String resolveSubfield(ItemDTO itemDTO, DataField datafield, Subfield subfield, Set<String> followedLinks) {
         // String.replace swaps every occurrence of the tag for the same linked text.
-        return subfield.getData().replace(RECIBE, getLinkSubfieldData(itemDTO, datafield, subfield));
+        return subfield.getData().replace(RECIBE, getLinkSubfieldData(itemDTO, datafield, subfield, followedLinks));
     }
 
-    private String getLinkSubfieldData(ItemDTO itemDTO, DataField datafield, Subfield subfield) {
+    private String getLinkSubfieldData(ItemDTO itemDTO, DataField datafield, Subfield subfield, Set<String> followedLinks) {
         // The link is read from the first subfield 6 of the same data field.
         Subfield subfieldLink = datafield.getSubfield(CODE_LINK);
         if (null == subfieldLink) {
@@ -86,6 +89,11 @@ public class ItemLinkRecibeResolverImpl extends ItemLink implements ItemLinkReso
         // Only links whose first part is exactly "LINK" are followed. Anything else falls through
         // to the warning below.
         if (linkDataParse.getLink().equals(ItemLink.LINK_DATA) && linkDataParse.getIdLinked()!=null) {
+            // A link already followed in this chain would lead round the same records for ever.
+            if (!followedLinks.add(linkDataParse.getType() + "#" + linkDataParse.getIdLinked())) {
+                logBrokenHierarchy("Link loop", itemDTO, datafield, subfield);
+                return DEFAULT_LINK;
+            }
             Record linkMarcRecord;
             if (linkDataParse.getType().equals(ItemLinkType.DISPOSAL)) {
                 DisposalDTO disposalDTO = disposalService.getEntity(linkDataParse.getIdLinked());
@@ -125,7 +133,7 @@ public class ItemLinkRecibeResolverImpl extends ItemLink implements ItemLinkReso
             // subfield 6, and so on. Only the returned text is used; the linked record's subfield
             // data is not replaced. itemDTO is passed on only for log messages.
             if (needsResolve(linkSubfield)) {
-                return resolveSubfield(itemDTO, linkDatafield, linkSubfield);
+                return resolveSubfield(itemDTO, linkDatafield, linkSubfield, followedLinks);
             }
             else
                 return linkSubfield.getData();
