@@ -10,8 +10,8 @@ public class Disposal extends Description {
 		builder.append("Disposal [value=");
 		builder.append(super.toString());
 		builder.append(", marcXml=");
-		// Requires a MARC record to be set; a null record makes toString throw.
-		builder.append(super.getMarcRecord().toString());
+		// A disposal with no MARC record shows null here.
+		builder.append(super.getMarcRecord());
 		builder.append("]");
 		return builder.toString();
 	}
