@@ -63,7 +63,7 @@ public class DisposalEditPanel extends BaseEntityEditPanel<DisposalDTO> {
     }
 
     public IEntityService<DisposalDTO> getEntityService() {
-        return (IEntityService) disposalService;
+        return disposalService;
     }
 
     public String getHumanEntityName() {

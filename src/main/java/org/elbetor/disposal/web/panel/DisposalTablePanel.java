@@ -107,7 +107,7 @@ public class DisposalTablePanel extends Panel {
 				actionRequest.setFormMode(formMode);
 				actionRequest.setIdEntity(idEntity);
 				actionRequest.setTitle(getString("disposal.title"));
-				Page response = (Page) Director.get().getResponsePage(
+				Page response = Director.get().getResponsePage(
 						DisposalAction.SHOW_DISPOSAL_EDIT_DETAILS,
 						actionRequest);
 				return response;
@@ -121,9 +121,7 @@ public class DisposalTablePanel extends Panel {
 
 					@Override
 					public IEntityService<DisposalDTO> getService() {
-						// Raw cast: at runtime the service must implement IEntityService or this
-						// throws ClassCastException.
-						return (IEntityService) disposalService;
+						return disposalService;
 					}
 
 					@Override
@@ -176,7 +174,7 @@ public class DisposalTablePanel extends Panel {
 				actionRequest.setIdEntity(idEntity);
 				actionRequest.setTitle(getString("disposal.title"));
 
-				Page response = (Page) Director.get().getResponsePage(
+				Page response = Director.get().getResponsePage(
 						DisposalAction.SHOW_DISPOSAL_DETAILS, actionRequest);
 				setResponsePage(response);
 			}

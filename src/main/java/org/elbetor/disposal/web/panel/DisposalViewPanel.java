@@ -46,7 +46,7 @@ public class DisposalViewPanel extends BaseEntityEditPanel<DisposalDTO> {
 				disposalTerms);
 
 		// Goes back to the search page with the stored terms.
-		return (Page) Director.get().getResponsePage(
+		return Director.get().getResponsePage(
 				DisposalAction.SEARCH_DISPOSAL, disposalDetailsPageRequest);
 	}
 
@@ -58,8 +58,7 @@ public class DisposalViewPanel extends BaseEntityEditPanel<DisposalDTO> {
 
 	@Override
 	public IEntityService<DisposalDTO> getEntityService() {
-		// Raw cast: the service must implement IEntityService at runtime.
-		return (IEntityService) disposalService;
+		return disposalService;
 	}
 
 	@Override

@@ -30,8 +30,7 @@ public class DisposalFilterPanel extends Panel {
 	public DisposalFilterPanel(String id, IModel<DisposalQueryDef> model) {
 		super(id);
 
-		DisposalQueryDef disposalQueryDef = (DisposalQueryDef) model
-				.getObject();
+		DisposalQueryDef disposalQueryDef = model.getObject();
 
 		// A copy of the current terms, so typing never changes the query definition until search
 		// is pressed.
