@@ -46,17 +46,12 @@ public class DisposalRepositoryImpl extends BaseRepositorySpringImpl<Disposal>
     
 	@Override
 	public boolean existTitle(String title) {
-		boolean existsTitle = false;
 		DetachedCriteria criteria = prepareCriteria();
 		// With a null title no filter is added, so this is true whenever any disposal exists.
 		if (title != null) {
 			criteria.add(Restrictions.eq("title", title));	
 		}
-		int size = countByCriteria(criteria);
-		if (size > 0) {
-		   existsTitle = true;
-		} 
-		return existsTitle;
+		return countByCriteria(criteria) > 0;
 	}
 
 	@Override

@@ -120,9 +120,7 @@ public class DisposalServiceImpl extends EntityServiceImpl<Disposal, DisposalDTO
                 log.debug("Searching duplicated title");
             }
 
-            boolean existsTitle = disposalRepository.existTitle(disposalTitle);
-
-            if (existsTitle) {
+            if (disposalRepository.existTitle(disposalTitle)) {
                 if(log.isDebugEnabled()) {
                     log.debug("Found Disposal with the same title", disposalTitle);
                 }
@@ -170,8 +168,7 @@ public class DisposalServiceImpl extends EntityServiceImpl<Disposal, DisposalDTO
      */
     @Override
     public List<DisposalDTO> toDTOList(Collection<Disposal> entities) {
-        List<DisposalDTO> disposal = disposalDTOAssembler.toDTOList(entities);
-        return disposal;
+        return disposalDTOAssembler.toDTOList(entities);
     }
 
     /**
@@ -192,7 +189,7 @@ public class DisposalServiceImpl extends EntityServiceImpl<Disposal, DisposalDTO
         List<Disposal> foundDisposals =
                 disposalRepository.findAll(request.getOrderBy(), request.isAscending(), request.getFirst(),
                         request.getCount(), request.getTitle(), request.getIdEntity());
-        response.setFoundDisposals((disposalDTOAssembler.toDTOList(foundDisposals)));
+        response.setFoundDisposals(disposalDTOAssembler.toDTOList(foundDisposals));
 
         if (log.isInfoEnabled()) {
             log.info("searchDisposals() - end");
@@ -214,9 +211,7 @@ public class DisposalServiceImpl extends EntityServiceImpl<Disposal, DisposalDTO
 
         // Uses the same title and idEntity filters as searchDisposals, without paging, so it
         // counts every match.
-        int numberDisposals = disposalRepository.countAll(request.getTitle(), request.getIdEntity());
-
-        response.setNumberOfFoundDisposals(numberDisposals);
+        response.setNumberOfFoundDisposals(disposalRepository.countAll(request.getTitle(), request.getIdEntity()));
 
         if (log.isInfoEnabled()) {
             log.info("searchDisposalsCount() - end");

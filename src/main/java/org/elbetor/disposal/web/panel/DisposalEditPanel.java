@@ -71,9 +71,8 @@ public class DisposalEditPanel extends BaseEntityEditPanel<DisposalDTO> {
     }
 
     private static BasePanelForm.Settings buildBaseEntityEditPanelSettings() {
-        BasePanelForm.Settings settings = new BasePanelForm.Settings().hasHelpPage(false)
+        return new BasePanelForm.Settings().hasHelpPage(false)
                 .hasOkAnNewButton(false).hasHeadPanel(false);
-        return settings;
     }
 
 }

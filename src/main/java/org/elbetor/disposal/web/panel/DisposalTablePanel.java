@@ -75,11 +75,10 @@ public class DisposalTablePanel extends Panel {
 			public IColumn<?>[] getColumns() {
 				// Each column's sort property equals its property name; iterator() receives it as
 				// orderBy.
-				IColumn<?>[] result = { new PropertyColumn(new ResourceModel(
+				return new IColumn<?>[] { new PropertyColumn(new ResourceModel(
 						"disposal.id.column"), "idEntity", "idEntity"),
 						new PropertyColumn(new ResourceModel(
 								"disposal.title.column"), "title", "title") };
-				return result;
 			}
 
 			@Override
@@ -94,8 +93,7 @@ public class DisposalTablePanel extends Panel {
 
 			@Override
 			public String[] getExportProperties() {
-				String[] result = { "idEntity", "title" };
-				return result;
+				return new String[] { "idEntity", "title" };
 			}
 
 			@Override
@@ -107,10 +105,9 @@ public class DisposalTablePanel extends Panel {
 				actionRequest.setFormMode(formMode);
 				actionRequest.setIdEntity(idEntity);
 				actionRequest.setTitle(getString("disposal.title"));
-				Page response = Director.get().getResponsePage(
+				return Director.get().getResponsePage(
 						DisposalAction.SHOW_DISPOSAL_EDIT_DETAILS,
 						actionRequest);
-				return response;
 			}
 
 			@Override
@@ -174,9 +171,8 @@ public class DisposalTablePanel extends Panel {
 				actionRequest.setIdEntity(idEntity);
 				actionRequest.setTitle(getString("disposal.title"));
 
-				Page response = Director.get().getResponsePage(
-						DisposalAction.SHOW_DISPOSAL_DETAILS, actionRequest);
-				setResponsePage(response);
+				setResponsePage(Director.get().getResponsePage(
+						DisposalAction.SHOW_DISPOSAL_DETAILS, actionRequest));
 			}
 		};
 		// Restores the page number kept in the query definition.

@@ -71,8 +71,7 @@ public class DisposalQueryDef implements Serializable {
     public DisposalQueryDef createSearchTermAndAddToList(DisposalSearchTermType type, String value) {
         // Duplicates are not checked; if a second TITLE is added, getTitle still returns the first
         // one.
-        DisposalSearchTerm newSearchTerm = new DisposalSearchTerm(type, value);
-        this.disposalSearchTerms.add(newSearchTerm);
+        this.disposalSearchTerms.add(new DisposalSearchTerm(type, value));
         return this;
     }
     
