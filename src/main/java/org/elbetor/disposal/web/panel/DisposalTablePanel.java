@@ -83,7 +83,7 @@ public class DisposalTablePanel extends Panel {
 
 			@Override
 			public int getCRUDFunctionsImplemented() {
-				return 3840;
+				return CRUDRoles.CREATE | CRUDRoles.READ | CRUDRoles.UPDATE | CRUDRoles.DELETE;
 			}
 
 			@Override
