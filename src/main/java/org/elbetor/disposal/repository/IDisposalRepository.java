@@ -7,23 +7,23 @@ import java.util.List;
 import org.elbetor.disposal.domain.Disposal;
 
 /**
- * Repository for Disposal entities. The count and list queries all take the same criterio and
- * archiveId filter arguments.
+ * Repository for Disposal entities. The count and list queries all take the same title and
+ * idEntity filter arguments.
  */
 public interface IDisposalRepository extends IEntityRepository<Disposal> {
-	int countAll(String criterio, Integer archiveId);
+	int countAll(String title, Integer idEntity);
 
-	List<Disposal> findAll(String criterio, Integer archiveId);
+	List<Disposal> findAll(String title, Integer idEntity);
 
 	/**
 	 * first and pageSize select one page of the filtered results.
 	 */
-	List<Disposal> findAll(int first, int pageSize, String criterio, Integer archiveId);
+	List<Disposal> findAll(int first, int pageSize, String title, Integer idEntity);
 
-	List<Disposal> findAll(String criterio, boolean ascending, int first, int pageSize, String orderProperty,
-			Integer archiveId);
+	List<Disposal> findAll(String title, boolean ascending, int first, int pageSize, String orderProperty,
+			Integer idEntity);
 
-	boolean existTitle(String code);
+	boolean existTitle(String title);
 
-	Disposal findByTitle(String code);
+	Disposal findByTitle(String title);
 }

@@ -137,11 +137,11 @@ public class DisposalQueryDef implements Serializable {
      * @return Integer
      */
     public Integer getIdEntity() {
-        DisposalSearchTerm IdTerm = searchDisposalSearchTermByTermType(DisposalSearchTermType.ID);
-        if ((IdTerm != null) && (!Strings.isEmpty(IdTerm.getValue()))) {
+        DisposalSearchTerm idTerm = searchDisposalSearchTermByTermType(DisposalSearchTermType.ID);
+        if ((idTerm != null) && (!Strings.isEmpty(idTerm.getValue()))) {
             // A non-numeric ID value, which createSearchTermAndAddToList accepts, throws
             // NumberFormatException here.
-            return Integer.valueOf(IdTerm.getValue());
+            return Integer.valueOf(idTerm.getValue());
         }
         return null;
     }
