@@ -26,7 +26,7 @@ public class ItemLinkEventHandler implements ApplicationListener, InitializingBe
     @Autowired
     private NubaSetting nubaSetting;
 
-    private boolean isItemLinkResolver;
+    private boolean isItemLinkResolverEnabled;
 
     public void onApplicationEvent(ApplicationEvent applicationEvent) {
         // getSource() is dereferenced here when trace logging is on.
@@ -35,7 +35,7 @@ public class ItemLinkEventHandler implements ApplicationListener, InitializingBe
 
         // Other event types, and events whose source is not an ItemDTO, are ignored.
         if (applicationEvent.getSource() instanceof ItemDTO && (applicationEvent instanceof PreInsertEntityEvent || applicationEvent instanceof PreUpdateEntityEvent)) {
-            if (isItemLinkResolver) {
+            if (isItemLinkResolverEnabled) {
                 resolveItemLink(applicationEvent);
             }
         }
@@ -52,7 +52,7 @@ public class ItemLinkEventHandler implements ApplicationListener, InitializingBe
      * seen by this bean.
      */
     public void afterPropertiesSet() throws Exception {
-            isItemLinkResolver = nubaSetting.getValueAsBoolean(NUBASettingProperty.IS_ITEM_LINK_RESOLVER_ENABLED);
+            isItemLinkResolverEnabled = nubaSetting.getValueAsBoolean(NUBASettingProperty.IS_ITEM_LINK_RESOLVER_ENABLED);
 
     }
 }
