@@ -20,7 +20,7 @@ public interface IDisposalRepository extends IEntityRepository<Disposal> {
 	 */
 	List<Disposal> findAll(int first, int pageSize, String title, Integer idEntity);
 
-	List<Disposal> findAll(String title, boolean ascending, int first, int pageSize, String orderProperty,
+	List<Disposal> findAll(String orderBy, boolean ascending, int first, int pageSize, String title,
 			Integer idEntity);
 
 	boolean existTitle(String title);
